@@ -30,10 +30,11 @@ public class ResourceIdsTest {
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, id >>> 24);
                 assertTrue(name + " repeats an id", seen.add(id));
+                int idType = (id >>> 16) & 0xff;
                 if (typeByte == null) {
-                    typeByte = (id >>> 16) & 0xff;
+                    typeByte = idType;
                 }
-                assertEquals(name + " has another type byte", (int) typeByte, (id >>> 16) & 0xff);
+                assertEquals(name + " has another type byte", (int) typeByte, idType);
             }
             if (typeByte != null) {
                 assertNull(type.getSimpleName() + " shares its type byte",
